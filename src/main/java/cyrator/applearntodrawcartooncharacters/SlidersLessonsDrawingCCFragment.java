@@ -69,12 +69,12 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedPreferences = getLifecycleActivity()
+        sharedPreferences = getActivity()
                 .getSharedPreferences("LearnLessonDrawingsCartoonCharacters", Context.MODE_PRIVATE);
         View root = inflater.inflate(R.layout.lessons_fragment, container, false);
 
         // Initialize the Admob sdk
-        MobileAds.initialize(getLifecycleActivity(), initializationStatus -> {
+        MobileAds.initialize(getActivity(), initializationStatus -> {
         });
 
 
@@ -228,14 +228,14 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            layoutInflater = (LayoutInflater) getLifecycleActivity()
+            layoutInflater = (LayoutInflater) getActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.content_lessons_drawing_fragment, container, false);
 
             LearnToDrawCartoonCharacters learnToDrawCartoonCharacter = learnToDrawCartoonCharacters.get(position);
             ImageView image = (ImageView) view.findViewById(R.id.image_preview);
 
-            Glide.with(getLifecycleActivity()).load(learnToDrawCartoonCharacter.getImage())
+            Glide.with(getActivity()).load(learnToDrawCartoonCharacter.getImage())
                     .thumbnail(0.5f)
                     .placeholder(R.drawable.no_image)
                     .into(image);
