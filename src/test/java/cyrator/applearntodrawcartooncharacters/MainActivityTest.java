@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -120,8 +119,7 @@ public class MainActivityTest {
         Toolbar toolbar = launch(0, false).findViewById(R.id.toolbar);
         toolbar.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentManager fragments = controller.get().getSupportFragmentManager();
-        assertNull(fragments.findFragmentByTag("lesson"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("lesson"));
     }
 
     @Test
