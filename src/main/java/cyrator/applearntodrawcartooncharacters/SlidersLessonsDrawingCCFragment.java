@@ -197,6 +197,14 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
         sharedPreferences.edit().putString("keyAllLearnCartoonCharacterss", json).apply();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner belongs to this view: the retained instance must not keep it, or its activity, alive.
+        mAdView.destroy();
+        mAdView = null;
+        super.onDestroyView();
+    }
+
     ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

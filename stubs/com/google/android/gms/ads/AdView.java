@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads, which no registry here serves: a banner that shows a plain
-// "Ad" placeholder once an ad is loaded.
+// "Ad" placeholder from loading an ad until it is destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,5 +14,9 @@ public class AdView extends TextView {
 
     public void loadAd(AdRequest request) {
         setText("Ad");
+    }
+
+    public void destroy() {
+        setText(null);
     }
 }
