@@ -17,9 +17,11 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The viewer is retained across configuration changes, so it is shown only once.
-        if (savedInstanceState != null)
+        // The viewer keeps its lessons in its retained instance: across configuration changes it is
+        // shown only once, but after the process was ended it is not restored empty but shown afresh.
+        boolean retained = getLastNonConfigurationInstance() != null;
+        super.onCreate(retained ? savedInstanceState : null);
+        if (retained)
             return;
 
         // The viewer saves the whole list on pause; until then, the lessons that ship with the app.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,6 +95,18 @@ public class MainActivityTest {
         assertEquals(2, pager(root).getCurrentItem());
         assertEquals("3", text(root, R.id.left_page));
         assertEquals(0, pager(launch(1, false)).getCurrentItem());
+    }
+
+    @Test
+    public void resumesSavedPageAfterProcessWasEnded() {
+        pager(launch(0, false)).setCurrentItem(2, false);
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+
+        // The system keeps the saved state, but not the retained viewer with its lessons.
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager(controller.get().getSupportFragmentManager().findFragmentByTag("lesson").requireView()).getCurrentItem());
     }
 
     @Test
