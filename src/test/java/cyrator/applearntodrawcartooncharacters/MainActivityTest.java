@@ -34,6 +34,10 @@ public class MainActivityTest {
     private View launch(int selectedLessonDrawings, boolean isFavorite) {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()
                 .putExtra("selectedLessonDrawings", selectedLessonDrawings).putExtra("isFavorite", isFavorite)).setup();
+        return viewer();
+    }
+
+    private View viewer() {
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get().getSupportFragmentManager().findFragmentByTag("lesson").requireView();
     }
@@ -105,8 +109,7 @@ public class MainActivityTest {
 
         // The system keeps the saved state, but not the retained viewer with its lessons.
         controller = Robolectric.buildActivity(MainActivity.class).setup(state);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, pager(controller.get().getSupportFragmentManager().findFragmentByTag("lesson").requireView()).getCurrentItem());
+        assertEquals(2, pager(viewer()).getCurrentItem());
     }
 
     @Test
