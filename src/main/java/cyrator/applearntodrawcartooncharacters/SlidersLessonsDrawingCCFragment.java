@@ -82,7 +82,7 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        mAdView = (AdView) root.findViewById(R.id.adView);
+        mAdView = root.findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
         // END - Admob
 
@@ -241,7 +241,7 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
             View view = layoutInflater.inflate(R.layout.content_lessons_drawing_fragment, container, false);
 
             LearnToDrawCartoonCharacters learnToDrawCartoonCharacter = learnToDrawCartoonCharacters.get(position);
-            ImageView image = (ImageView) view.findViewById(R.id.image_preview);
+            ImageView image = view.findViewById(R.id.image_preview);
 
             Glide.with(getActivity()).load(learnToDrawCartoonCharacter.getImage())
                     .thumbnail(0.5f)
@@ -263,7 +263,7 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
         @Override
         public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // Pages are matched by identity, because instantiateItem returns the view as its key.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
