@@ -268,8 +268,7 @@ public class SlidersLessonsDrawingCCFragment extends DialogFragment {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
 
     }
